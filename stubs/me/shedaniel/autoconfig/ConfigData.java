@@ -1,0 +1,4 @@
+// Stand-in for Cloth Config's config marker.
+package me.shedaniel.autoconfig;
+
+public interface ConfigData {}
