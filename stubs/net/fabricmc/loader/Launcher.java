@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader and the game client, and Mixin's service. Run with player names: prints
-// each one's display name, then its coloured parts as #RRGGBB.
+// Stand-in for Fabric Loader, the game client and Mixin's service. Run with player names: prints
+// each one's display name, then its coloured parts.
 package net.fabricmc.loader;
 
 import java.io.*;
@@ -70,7 +70,7 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
 
     public String getName() { return "Launcher"; }
     public boolean isValid() { return true; }
-    public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.DEFAULT; } // configs are selected in it
+    public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.DEFAULT; }
     public IClassProvider getClassProvider() { return null; }
     public IClassBytecodeProvider getBytecodeProvider() { return this; }
     public ITransformerProvider getTransformerProvider() { return null; }

@@ -20,18 +20,19 @@ public class BetierModClient implements ClientModInitializer {
 
     private static int getTierColor(String tier) {
         if (tier == null) return 0xAAAAAA;
+        ModConfig c = BetierMod.config == null ? new ModConfig() : BetierMod.config;
         return switch (tier.toUpperCase()) {
-            case "HT1"  -> 0xE8BA3A;
-            case "LT1"  -> 0xD5B355;
-            case "HT2"  -> 0xC4D3E7;
-            case "LT2"  -> 0xA0A7B2;
-            case "HT3"  -> 0xF89F5A;
-            case "LT3"  -> 0xC67B42;
-            case "HT4"  -> 0x81749A;
-            case "LT4"  -> 0x655B79;
-            case "HT5"  -> 0x8F82A8;
-            case "LT5"  -> 0x655B79;
-            case "RHT1", "RHT2", "RLT1", "RLT2" -> 0xA2D6FF;
+            case "HT1"  -> c.HT1;
+            case "LT1"  -> c.LT1;
+            case "HT2"  -> c.HT2;
+            case "LT2"  -> c.LT2;
+            case "HT3"  -> c.HT3;
+            case "LT3"  -> c.LT3;
+            case "HT4"  -> c.HT4;
+            case "LT4"  -> c.LT4;
+            case "HT5"  -> c.HT5;
+            case "LT5"  -> c.LT5;
+            case "RHT1", "RHT2", "RLT1", "RLT2" -> c.Retired;
             default     -> 0xAAAAAA;
         };
     }
@@ -134,7 +135,7 @@ public class BetierModClient implements ClientModInitializer {
                         // A null or empty result, or any exception, keeps the previous data
                         // instead of wiping it.
                         if (newData != null && !newData.isEmpty()) {
-                            allPlayerData.clear();
+                            allPlayerData.keySet().retainAll(newData.keySet());
                             allPlayerData.putAll(newData);
                         }
                     } catch (Exception ignored) {}

@@ -16,7 +16,6 @@ import net.minecraft.*;
 
 import org.junit.*;
 
-/** Runs in target/. */
 public class BetierTest {
 
     static volatile String answer; // the tier API's, in lenient JSON; null answers 500
@@ -32,7 +31,7 @@ public class BetierTest {
         });
         api.start();
         System.setProperty("betier.api", "http://localhost:" + api.getAddress().getPort());
-        Files.writeString(Files.createDirectories(Path.of("config")).resolve("betier.json"), "{selectedMode:Axe}");
+        Files.writeString(Files.createDirectories(Path.of("config")).resolve("betier.json"), "{selectedMode:Axe,LT2:1}");
         answer = "{Steve:[{modeName:Sword,tier:HT3},{modeName:axe,tier:lt2}],Alex:[{modeName:Mace,tier:RLT1}]}";
         PrintStream console = System.out;
         System.setOut(new PrintStream(printed, true, "UTF-8"));
@@ -42,7 +41,7 @@ public class BetierTest {
 
     @Test
     public void startTagsNamesWithTheSelectedMode() throws Exception {
-        assertEquals("? lt2 steve\n  lt2 #A0A7B2\n\uE005 RLT1 ALEX\n  RLT1 #A2D6FF\nNobody\n", printed.toString("UTF-8"));
+        assertEquals("? lt2 steve\n  lt2 #000001\n\uE005 RLT1 ALEX\n  RLT1 #A2D6FF\nNobody\n", printed.toString("UTF-8"));
     }
 
     @Test
