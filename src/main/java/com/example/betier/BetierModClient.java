@@ -91,8 +91,7 @@ public class BetierModClient implements ClientModInitializer {
                     .findFirst().orElse(playerModes.get(0));
         }
 
-        String icon = getModeIcon(data.modeName);
-        return icon + " " + data.tier; // tier coloured separately in mixin
+        return getModeIcon(data.modeName) + " " + data.tier; // tier coloured separately in mixin
     }
 
     /** Returns the colour int for the player's tier, used by the mixin */
